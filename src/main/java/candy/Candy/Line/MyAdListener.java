@@ -1,0 +1,5 @@
+package candy.Candy.Line;
+
+public interface MyAdListener {
+	void showAd();
+}
