@@ -8,9 +8,7 @@ public class DataCompare implements Comparator<Object>{
 	public int compare(Object lhs, Object rhs) {
 		Sprit temp1=(Sprit)lhs;
 		Sprit temp2=(Sprit)rhs;
-		// Never returns 0, so equal indexes are not treated as equal, which breaks the Comparator
-		// contract.
-		return temp1.getIndex()<temp2.getIndex()?-1:1;
+		return temp1.getIndex()<temp2.getIndex()?-1:temp1.getIndex()==temp2.getIndex()?0:1;
 	}
 
 }

@@ -100,7 +100,7 @@ public class JiFenExit {
 
 		handler = hd;
 
-		mView = LayoutInflater.from(context).inflate(R.id.image, null);
+		mView = LayoutInflater.from(context).inflate(R.layout.image, null);
 
 		GridView gv = (GridView) mView.findViewById(com.kiosgame.bubblematchingfruit.R.id.gridview);
 		gv.setOnItemClickListener(new GridView.OnItemClickListener() {

@@ -8,6 +8,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
@@ -34,6 +35,10 @@ public class jifen_MyHttpGet {
 	 * Get方式请求url，并获取返回值
 	 */
 	public byte[] httpGet() {
+		return execute(new HttpGet(uri));
+	}
+
+	static byte[] execute(HttpRequestBase httpRequest) {
 		byte[] strResult = null;
 		HttpParams params = new BasicHttpParams();
 		// Both the read and the connect timeout are 10000 ms, so a dead host fails in about ten
@@ -42,9 +47,8 @@ public class jifen_MyHttpGet {
 		.setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 10000)
 		.setBooleanParameter(CoreConnectionPNames.STALE_CONNECTION_CHECK, true);
 		DefaultHttpClient httpclient = new DefaultHttpClient();
-		HttpGet httpRequest = new HttpGet(uri);
 		// The request names its own URL as the Referer.
-		httpRequest.setHeader("Referer", uri);
+		httpRequest.setHeader("Referer", httpRequest.getURI().toString());
 		httpclient.setParams(params);
 		try {
 			HttpResponse httpResponse = httpclient.execute(httpRequest);

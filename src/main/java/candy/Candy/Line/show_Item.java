@@ -71,7 +71,7 @@ public class  show_Item {
 	 */	
 	public void  showMore(Handler mhandler) {
 		this.handler = mhandler;
-		mView = LayoutInflater.from(context).inflate(R.id.banner, null);
+		mView = LayoutInflater.from(context).inflate(R.layout.banner, null);
 		GridView gv = (GridView) mView.findViewById(com.kiosgame.bubblematchingfruit.R.id.gridview2);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
