@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,9 +31,16 @@ public class Start {
 		GameServer.start();
 		ActivityController<CandyActivity> controller = Robolectric.buildActivity(CandyActivity.class);
 		controller.get().jfnew = controller.get().jfall = "http://localhost/game.php";
-		controller.setup();
-		idle(0);
-		return controller;
+		return controller.setup();
+	}
+
+	/** Forgets what the app's singletons kept of an earlier test's activity. */
+	static void reset() throws Exception {
+		Field shared = MyShared.class.getDeclaredField("myShared");
+		shared.setAccessible(true);
+		shared.set(null, null);
+		PubSoundPool.curr_play_id = 0;
+		Director.getInstance().end();
 	}
 
 	static void idle(long millis) {
