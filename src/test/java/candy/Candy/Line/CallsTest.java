@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ public class CallsTest {
 	public void setUp() throws Exception {
 		Start.reset();
 		Assets.init(context);
-		Director.getInstance().attach(context);
 	}
 
 	@Test

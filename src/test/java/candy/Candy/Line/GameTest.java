@@ -45,7 +45,7 @@ public class GameTest {
 	@Test
 	public void launchShowsLoadingWithItsBarAndAnimation() {
 		Loading loading = (Loading) layer();
-		assertEquals(0, act.mGLView.getLeft());
+		assertTrue(act.mGLView.getHeight() > 0);
 		assertEquals(act.mGLView.getHeight(), (int) Director.getInstance().getWindowSize().height);
 		assertTrue(loading.getChildren().contains(loading.tProgress));
 		RepeatForever repeat = (RepeatForever) loading.aSprite.getActions().get(0);

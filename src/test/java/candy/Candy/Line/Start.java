@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -63,7 +64,8 @@ public class Start {
 		Node layer = layer();
 		System.out.println("scene: " + layer.getClass().getSimpleName() + ", " + layer.getChildren().size() + " nodes");
 		for (Node node : layer.getChildren())
-			System.out.println("  " + node.getClass().getSimpleName() + " at " + node.getPositionX() + "," + node.getPositionY());
+			System.out.println("  " + node.getClass().getSimpleName() + " at " + node.getPositionX() + "," + node.getPositionY()
+					+ (node instanceof Sprite ? " " + ((Sprite) node).getTexture().getPath() : ""));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing())
 			System.out.println("dialog: " + dialog.getClass().getSimpleName());
