@@ -24,7 +24,7 @@ public class Node {
 	private final List<Action> actions = new CopyOnWriteArrayList<Action>();
 	private INodeVirtualMethods virtualMethods;
 	private boolean running, paused;
-	private float x, y, width, height;
+	private float x, y;
 
 	public void addChild(Node child) {
 		addChild(child, 0);
@@ -67,16 +67,6 @@ public class Node {
 	}
 
 	public void setContentSize(float w, float h) {
-		width = w;
-		height = h;
-	}
-
-	public float getWidth() {
-		return width;
-	}
-
-	public float getHeight() {
-		return height;
 	}
 
 	public void setJavaVirtualMethods(INodeVirtualMethods methods) {

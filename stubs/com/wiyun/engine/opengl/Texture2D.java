@@ -7,10 +7,10 @@ import com.wiyun.engine.nodes.Director;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for the WiEngine texture: an image of the assets, whose size is read when it is loaded. */
+/** Stand-in for the WiEngine texture: an image of the assets, whose width is read when it is loaded. */
 public class Texture2D {
 	private final String path;
-	private int width, height;
+	private int width;
 
 	private Texture2D(String path) {
 		this.path = path;
@@ -39,6 +39,5 @@ public class Texture2D {
 			throw new RuntimeException(path, e);
 		}
 		width = options.outWidth;
-		height = options.outHeight;
 	}
 }
