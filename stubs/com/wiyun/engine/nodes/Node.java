@@ -9,6 +9,8 @@ import com.wiyun.engine.utils.TargetSelector;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +24,7 @@ public class Node {
 	private final List<Node> children = new ArrayList<Node>();
 	private final List<Runnable> timers = new CopyOnWriteArrayList<Runnable>();
 	private final List<Action> actions = new CopyOnWriteArrayList<Action>();
+	private final Map<TargetSelector, Runnable> scheduled = new ConcurrentHashMap<TargetSelector, Runnable>();
 	private INodeVirtualMethods virtualMethods;
 	private boolean running, paused;
 	private float x, y;
@@ -91,12 +94,18 @@ public class Node {
 	}
 
 	public void schedule(final TargetSelector selector, float interval) {
-		startTimer(interval, new BooleanSupplier() {
+		scheduled.put(selector, startTimer(interval, new BooleanSupplier() {
 			public boolean getAsBoolean() {
 				selector.invoke();
 				return true;
 			}
-		});
+		}));
+	}
+
+	public void unschedule(TargetSelector selector) {
+		Runnable timer = scheduled.remove(selector);
+		if (timer != null)
+			timers.remove(timer);
 	}
 
 	public void scheduleOnce(final TargetSelector selector) {
@@ -118,7 +127,7 @@ public class Node {
 	}
 
 	/** The tick runs at each interval while it returns true. */
-	private void startTimer(final float interval, final BooleanSupplier tick) {
+	private Runnable startTimer(final float interval, final BooleanSupplier tick) {
 		Runnable timer = new Runnable() {
 			public void run() {
 				if (!timers.contains(this))
@@ -131,6 +140,7 @@ public class Node {
 		};
 		timers.add(timer);
 		handler.postDelayed(timer, (long) (interval * 1000));
+		return timer;
 	}
 
 	void enter() {

@@ -299,16 +299,20 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 	String jfall="https://apk.games.example/game.php";
 	
 	/**
-	 * Each call builds a new InterstitialAd and shows it as soon as it loads.
+	 * Each call builds a new InterstitialAd and shows it as soon as it first loads; the next one that
+	 * displayInterstitial loads waits for a later call.
 	 */
 	private void loadInterstitial(String id) {
 		// Create an ad.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(id);
 	    interstitial.setAdListener(new AdListener(){
+	    	boolean shown;
 	    	public void onAdLoaded() {
-	    		displayInterstitial(); 
-	    	
+	    		if (!shown) {
+	    			shown = true;
+	    			displayInterstitial(); 
+	    		}
 	    	}
 	    	});
 	 

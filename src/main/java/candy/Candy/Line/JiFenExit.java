@@ -118,6 +118,7 @@ public class JiFenExit {
 						it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(it);
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				} else {
 					try {
@@ -126,6 +127,7 @@ public class JiFenExit {
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						context.startActivity(it);
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}

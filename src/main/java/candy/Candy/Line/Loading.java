@@ -24,6 +24,7 @@ public class Loading extends PubLayer implements INodeVirtualMethods {
 	int progre = 0;
 	ProgressTimer tProgress;
 	boolean isLoaded;
+	TargetSelector tUpProgress;
 	 CandyActivity act;
 	public Loading(GameManager pgm) {
 		super(pgm);
@@ -99,10 +100,12 @@ public class Loading extends PubLayer implements INodeVirtualMethods {
 	 * 更新进度，加载完成后进入游戏主界面
 	 */
 	public void UpProgress(float process) {
-		progre++;
+		if (progre < 100)
+			progre++;
 		tProgress.setPercentage(progre);
 		aSprite.setPosition(rProgress.minX()+rProgress.size.width/100*progre, rAction.midY());
 		if (isLoaded == true && progre >= 100) {
+			unschedule(tUpProgress);
 			Object[] o = { (int) 0 };
 			scheduleOnce(new TargetSelector(act, "openGameMain(float)", o));
 		}
@@ -117,7 +120,7 @@ public class Loading extends PubLayer implements INodeVirtualMethods {
 			public void run() {
 				Context context = Director.getInstance().getContext();
 
-				schedule(new TargetSelector(Loading.this, "UpProgress(float)",
+				schedule(tUpProgress = new TargetSelector(Loading.this, "UpProgress(float)",
 						new Object[] { (float) 0 }), .01f);
 
 				PubTextureManager.get().setMonitor(new ILoadMonitor() {

@@ -63,6 +63,8 @@ public class jifen_MyHttpGet {
 			Log.e("updateWebSite", e.getMessage(), e);
 		} catch (Exception e) {
 			Log.e("updateWebSite", e.getMessage(), e);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		// Null means the fetch failed or got a non-200 reply; callers must check before use.

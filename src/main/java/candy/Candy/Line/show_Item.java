@@ -86,6 +86,7 @@ public class  show_Item {
 						it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(it);
 					} catch(Exception e) {
+						e.printStackTrace();
 					}
 				} else {
 					try {
@@ -93,6 +94,7 @@ public class  show_Item {
 						Intent it = new Intent(Intent.ACTION_VIEW, u);
 						context.startActivity(it);
 					} catch(Exception e) {
+						e.printStackTrace();
 					} 
 				}
 			}

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +68,19 @@ public class GameTest {
 		assertEquals(Constant.MUSIC_1, PubSoundPool.curr_play_id);
 		assertTrue(shadowOf(PubSoundPool.pool).wasResourcePlayed(R.raw.music1));
 		assertEquals(5, layer().getChildren().get(1).getChildren().size());
+	}
+
+	@Test
+	public void aSlowLoadHoldsTheBarAtItsEnd() throws Exception {
+		synchronized (PubTextureManager.get()) {
+			Start.reset();
+			controller = Start.launch();
+			runUntil(() -> ((Loading) layer()).progre > 0);
+			idle(1500);
+		}
+		Loading loading = (Loading) layer();
+		runUntil(() -> layer() instanceof GameMain);
+		assertEquals(100, loading.tProgress.getPercentage(), 0);
 	}
 
 	@Test
@@ -127,11 +141,13 @@ public class GameTest {
 	}
 
 	@Test
-	public void showAdShowsAnInterstitialAndLoadsTheNext() {
+	public void showAdShowsOneInterstitialAndLoadsTheNext() {
 		act.showAd();
-		idle(0);
+		for (int i = 0; i < 20; i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertEquals("YOUR_INTERSTITIAL_AD_UNIT_ID", shadowOf(ad).getTitle());
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> shadowOf(d).getTitle() == shadowOf(ad).getTitle()).count());
 		ad.dismiss();
 		act.displayInterstitial();
 		assertTrue(ShadowDialog.getLatestDialog() != ad && ShadowDialog.getLatestDialog().isShowing());

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google's interstitial (no ads are served here): a load reports onAdLoaded on the main
- * looper; show opens a plain dialog, once per load, while none of its own is on the screen.
+ * looper; show opens a plain dialog, once per load.
  */
 public class InterstitialAd {
 	private final Context context;
@@ -15,7 +15,6 @@ public class InterstitialAd {
 	private String adUnitId;
 	private AdListener listener;
 	private boolean loaded;
-	private Dialog dialog;
 
 	public InterstitialAd(Context context) {
 		this.context = context;
@@ -30,8 +29,6 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (loaded)
-			return;
 		handler.post(new Runnable() {
 			public void run() {
 				loaded = true;
@@ -46,10 +43,10 @@ public class InterstitialAd {
 	}
 
 	public void show() {
-		if (!loaded || dialog != null && dialog.isShowing())
+		if (!loaded)
 			return;
 		loaded = false;
-		dialog = new Dialog(context);
+		Dialog dialog = new Dialog(context);
 		dialog.setTitle(adUnitId);
 		dialog.show();
 	}
