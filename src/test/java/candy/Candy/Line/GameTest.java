@@ -147,7 +147,7 @@ public class GameTest {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertEquals("YOUR_INTERSTITIAL_AD_UNIT_ID", shadowOf(ad).getTitle());
-		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> shadowOf(d).getTitle() == shadowOf(ad).getTitle()).count());
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> shadowOf(ad).getTitle().equals(shadowOf(d).getTitle())).count());
 		ad.dismiss();
 		act.displayInterstitial();
 		assertTrue(ShadowDialog.getLatestDialog() != ad && ShadowDialog.getLatestDialog().isShowing());
