@@ -30,7 +30,7 @@ public class Constant {
 	 */
 	public static int getThreeRowcount(int stageIndex){
 
-        return stageIndex > 110 ? (stageIndex - (30+40))/5 : slHSize_There;
+        return stageIndex > 110 ? (stageIndex - 70)/5 : slHSize_There;
        }
 	
 	public static final int slWidth=5;

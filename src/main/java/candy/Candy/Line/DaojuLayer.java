@@ -8,21 +8,21 @@ public class DaojuLayer extends Layer{
 	public DaojuLayer(GameManager g)
 	{
 		this.g=g;
-		// Piece values run 6, 12, 18, 24, 30 (6i+6), passed as posx.
+		// Piece values run 6, 12, 18, 24, 30.
 		for(int i=0;i<5;i++)
 		{
-			addMagicSprite(5+i+5*i+1);
+			addMagicSprite(6*i+6);
 		}
 	}
 
-	void addMagicSprite(int  posx){
- 		Sprit sl=new Sprit(posx-1,null,g);
+	void addMagicSprite(int  piece){
+ 		Sprit sl=new Sprit(piece-1,null,g);
   		sl.setBox(w);
   		sl.setContentSize(w,w);
-		sl.setPiece(posx);
- 		// x is (posx%5)*(w+50)-w. With w=60 the five values give x = 50, 160, 270, 380 and -60.
+		sl.setPiece(piece);
+ 		// x is (piece%5)*(w+50)-w. With w=60 the five values give x = 50, 160, 270, 380 and -60.
  		// The last item (30, where 30%5 is 0) lands at the far left.
- 		sl.setPosition((posx%5)*(w+50)-w,0);
+ 		sl.setPosition((piece%5)*(w+50)-w,0);
 		sl.setAutoFit(true);
 		sl.autoRelease();
 		sl.setSelect(false);
