@@ -65,10 +65,10 @@ public class Assets {
 	 */
 	private static String get(Map<String, String> maps, String name) {
 		String str = null;
-		if(maps.get(new StringBuilder(String.valueOf(name)).append(".png").toString()) != null) {
-			str = maps.get(new StringBuilder(String.valueOf(name)).append(".png").toString());
-		} else if(maps.get(new StringBuilder(String.valueOf(name)).append(".jpg").toString()) != null) {
-			str = maps.get(new StringBuilder(String.valueOf(name)).append(".jpg").toString());
+		if(maps.get(name + ".png") != null) {
+			str = maps.get(name + ".png");
+		} else if(maps.get(name + ".jpg") != null) {
+			str = maps.get(name + ".jpg");
 		}
 		
 		return str;
@@ -105,7 +105,7 @@ public class Assets {
 	 * exists.
 	 */
 	public static String getRaw(String name) {
-		return raws.get(new StringBuilder(String.valueOf(name)).append(".plist").toString());
+		return raws.get(name + ".plist");
 	}
 	
 	/**
