@@ -78,7 +78,7 @@ public class Loading extends PubLayer implements INodeVirtualMethods {
 
 	private void loadAnimforRectStar(float posx, float posy) {
 		// 动画节点
-		aSprite = (Sprite)Sprite
+		aSprite = Sprite
 				.make(PubTexture2D.make("pic_none"));
 		aSprite.setContentSize(68*fw, 78*fw);
 		aSprite.setPosition(posx, posy);
@@ -90,7 +90,7 @@ public class Loading extends PubLayer implements INodeVirtualMethods {
 			animsLoad = getAnimforFrame(8, "xiaoqiang%d.png", 0.1f);
 		}
 
-		RepeatForever repeatForever = (RepeatForever) RepeatForever
+		RepeatForever repeatForever = RepeatForever
 				.make((Animate) Animate.make(animsLoad).autoRelease());
 
 		aSprite.runAction(repeatForever);
@@ -104,10 +104,9 @@ public class Loading extends PubLayer implements INodeVirtualMethods {
 			progre++;
 		tProgress.setPercentage(progre);
 		aSprite.setPosition(rProgress.minX()+rProgress.size.width/100*progre, rAction.midY());
-		if (isLoaded == true && progre >= 100) {
+		if (isLoaded && progre >= 100) {
 			unschedule(tUpProgress);
-			Object[] o = { (int) 0 };
-			scheduleOnce(new TargetSelector(act, "openGameMain(float)", o));
+			scheduleOnce(new TargetSelector(act, "openGameMain(float)", new Object[] { 0 }));
 		}
 	}
 
