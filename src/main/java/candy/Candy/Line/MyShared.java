@@ -46,14 +46,13 @@ public class MyShared {
 
 	/** 与已保存日期相同的项数 */
 	public int SameCont(String currentData) {
-		String currentData1 = currentData;
-		String currentData2 = getStartData();
-		if (currentData2 == null) {
+		String startData = getStartData();
+		if (startData == null) {
 			return 0;
 		}
 
-		String[] data1 = currentData1.split("-");
-		String[] data2 = currentData2.split("-");
+		String[] data1 = currentData.split("-");
+		String[] data2 = startData.split("-");
 		int cont = 0;
 		for (int i = 0; i < data2.length; i++) {
 			if (data1[i].endsWith(data2[i])) {
@@ -158,8 +157,8 @@ public class MyShared {
 	}
 
 	public void setFreeTotal(int free) {
-		int magic = shared.getInt(Constant.FREE_NUMBER, 0);
-		shared.edit().putInt(Constant.FREE_NUMBER, magic + free).commit();
+		int total = shared.getInt(Constant.FREE_NUMBER, 0);
+		shared.edit().putInt(Constant.FREE_NUMBER, total + free).commit();
 	}
 
 	/** 星星 */
@@ -168,8 +167,8 @@ public class MyShared {
 	}
 
 	public void setStarTotal(int total) {
-		int magic = shared.getInt(Constant.STARS_NUMBER, 0);
-		shared.edit().putInt(Constant.STARS_NUMBER, magic + total).commit();
+		int stars = shared.getInt(Constant.STARS_NUMBER, 0);
+		shared.edit().putInt(Constant.STARS_NUMBER, stars + total).commit();
 	}
 
 	/** 完成状态 */
@@ -196,8 +195,8 @@ public class MyShared {
 	}
 
 	public void setMode_One_Star(int num) {
-		int speed = shared.getInt(Constant.MODE_ONE_STAR, 0);
-		shared.edit().putInt(Constant.MODE_ONE_STAR, speed + num).commit();
+		int stars = shared.getInt(Constant.MODE_ONE_STAR, 0);
+		shared.edit().putInt(Constant.MODE_ONE_STAR, stars + num).commit();
 	}
 
 	/** 模式二 */
@@ -214,8 +213,8 @@ public class MyShared {
 	}
 
 	public void setMode_Two_Star(int num) {
-		int speed = shared.getInt(Constant.MODE_TWO_STAR, 0);
-		shared.edit().putInt(Constant.MODE_TWO_STAR, speed + num).commit();
+		int stars = shared.getInt(Constant.MODE_TWO_STAR, 0);
+		shared.edit().putInt(Constant.MODE_TWO_STAR, stars + num).commit();
 	}
 
 	/** 模式三 */
@@ -232,8 +231,8 @@ public class MyShared {
 	}
 
 	public void setMode_There_Star(int num) {
-		int speed = shared.getInt(Constant.MODE_THERE_STAR, 0);
-		shared.edit().putInt(Constant.MODE_THERE_STAR, speed + num).commit();
+		int stars = shared.getInt(Constant.MODE_THERE_STAR, 0);
+		shared.edit().putInt(Constant.MODE_THERE_STAR, stars + num).commit();
 	}
 
 	/** 音效音乐 */
