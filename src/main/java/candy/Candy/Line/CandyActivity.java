@@ -127,7 +127,7 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 	AdView adView;
 	private static final String APP_MARKET = "market://details?id=com.kiosgame.bubblematchingfruit";
 	SharedPreferences mShared=null;
-	Handler mhandler=new Handler();
+	Handler wallHandler=new Handler();
 	
 	/**
 	 * xtad is assumed non-null; it is created unconditionally in onCreate. The pending
@@ -462,14 +462,14 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 			Log.e("onKeyDown", "TAG");
 			if(mShared.getBoolean(KEY_IF_RATING, false))
 			{
-				jf.showMore(mhandler);
+				jf.showMore(wallHandler);
 			}
 			else MyshowDialog();
 		}
 	
 		public void showItem()
 		{
-			show.showMore(mhandler);
+			show.showMore(wallHandler);
 		}
 		
 
