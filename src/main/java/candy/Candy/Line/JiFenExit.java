@@ -133,15 +133,15 @@ public class JiFenExit {
 			}
 		});
 
-		final jifen_ExitAdapter b = new jifen_ExitAdapter(context, gv, hd);
-		gv.setAdapter(b);
-		b.clean();
+		final jifen_ExitAdapter adapterExit = new jifen_ExitAdapter(context, gv, hd);
+		gv.setAdapter(adapterExit);
+		adapterExit.clean();
 
 		for (int i = 0, len = list_app.size(); i < len; i++) {
-			b.addBook(list_app.get(i).getName(), list_app.get(i).getDesc(),
+			adapterExit.addBook(list_app.get(i).getName(), list_app.get(i).getDesc(),
 					list_app.get(i).getImg(), list_app.get(i).getJifen());
 		}
-		b.notifyDataSetChanged();
+		adapterExit.notifyDataSetChanged();
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
 				Log.e("runOnUiThread", "JiFenExit");

@@ -39,7 +39,7 @@ public class jifen_MyHttpGet {
 	}
 
 	static byte[] execute(HttpRequestBase httpRequest) {
-		byte[] strResult = null;
+		byte[] result = null;
 		HttpParams params = new BasicHttpParams();
 		// Both the read and the connect timeout are 10000 ms, so a dead host fails in about ten
 		// seconds instead of hanging.
@@ -55,7 +55,7 @@ public class jifen_MyHttpGet {
 			// Any status other than 200 leaves the result null, the same as a network or protocol
 			// failure.
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				strResult = EntityUtils.toByteArray(httpResponse.getEntity());
+				result = EntityUtils.toByteArray(httpResponse.getEntity());
 			}
 		} catch (ClientProtocolException e) {
 			Log.e("updateWebSite", e.getMessage(), e);
@@ -68,6 +68,6 @@ public class jifen_MyHttpGet {
 		}
 
 		// Null means the fetch failed or got a non-200 reply; callers must check before use.
-		return strResult;
+		return result;
 	}
 }
