@@ -8,7 +8,7 @@ public class MyJsonUtil {
 
     public static boolean containsKey(JSONObject json, String key) {
         try {
-            return (json.get(key)) == null ? false : true;
+            return json.get(key) != null;
         } catch (JSONException e) {
             MyLog.d("ADMODEL", e.getMessage(), e);
             return false;
@@ -33,7 +33,7 @@ public class MyJsonUtil {
         boolean value=false;
 
             if(get(json,key) instanceof Integer){
-                value= ((Integer) get(json,key))==0?false:true;
+                value= (Integer) get(json,key)!=0;
             }else if(get(json,key) instanceof Boolean){
                 value=(boolean)get(json,key);
             }
@@ -46,7 +46,7 @@ public class MyJsonUtil {
         boolean value=false;
 
             if(get(json,name) instanceof JSONObject && get((JSONObject)get(json,name),key) instanceof Integer){
-                value= ((Integer) get((JSONObject)get(json,name),key))==0?false:true;
+                value= (Integer) get((JSONObject)get(json,name),key)!=0;
             }else if(get(json,name) instanceof JSONObject && get((JSONObject)get(json,name),key) instanceof  Boolean){
                 value=(boolean)get((JSONObject) get(json,name),key);
             }
