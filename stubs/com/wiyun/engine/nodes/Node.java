@@ -158,6 +158,7 @@ public class Node {
 		for (Runnable timer : timers)
 			handler.removeCallbacks(timer);
 		timers.clear();
+		scheduled.clear();
 		actions.clear();
 		if (virtualMethods != null)
 			virtualMethods.jOnExit();
